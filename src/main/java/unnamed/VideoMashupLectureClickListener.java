@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.veltaren.android.lecture.VideoMashupLectureFragment;
+
+public class VideoMashupLectureClickListener implements View.OnClickListener{
+    final VideoMashupLectureFragment fragment;
+
+    public VideoMashupLectureClickListener(VideoMashupLectureFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view){
+        // The title is shown only when the stored orientation is 2 and the bar is hidden; an unset
+        // value reads as 1.
+        if(fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.financialRatios.user.lecture_orientation", 1) == 2
+                && fragment.mLectureActionBarBg.getVisibility() == View.GONE){
+            fragment.showLandscapeLectureTitle();
+        }
+        // The controller may be null; the title check above still runs first regardless.
+        if(fragment.controller != null){
+            fragment.controller.show();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
+import com.veltaren.android.dao.model.Visit;
+import com.veltaren.android.helper.L;
+import com.veltaren.android.job.SetupVisitJob;
+
+import org.apache.commons.lang3.StringUtils;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class VisitCallback implements Callback{
+    final SetupVisitJob job;
+
+    public VisitCallback(SetupVisitJob job){
+        this.job = job;
+    }
+
+    @Override
+    public void success(Object obj, Response response){
+        // Assumes the response body is a Visit; any other type throws ClassCastException here.
+        handleVisit((Visit) obj, response);
+    }
+
+    public void handleVisit(Visit visit, Response response){
+        if (visit != null) {
+            // A missing or blank visit hash leaves every token, the country and the refresh timer
+            // unchanged, even when a visitor or country is present.
+            if (StringUtils.isNotBlank(visit.getHash())) {
+                UdemyAPIRequestInterceptor.visitToken = visit.getHash();
+                job.application.addToSharedPref("com.veltaren.android.sa.financialRatios.visit", UdemyAPIRequestInterceptor.visitToken);
+                SetupVisitJob.updateVisitRefreshTimer(job.application);
+                // The visitor token is replaced only when a non-blank hash is present, so an older
+                // one stays otherwise.
+                if (visit.getVisitor() != null && StringUtils.isNotBlank(visit.getVisitor().getHash())) {
+                    UdemyAPIRequestInterceptor.visitorToken = visit.getVisitor().getHash();
+                    job.application.addToSharedPref("com.veltaren.android.sa.financialRatios.visitor", UdemyAPIRequestInterceptor.visitorToken);
+                }
+                if (visit.getCountry() != null && StringUtils.isNotBlank(visit.getCountry().getId())) {
+                    job.application.addToSharedPref("com.veltaren.android.sa.financialRatios.country", visit.getCountry().getId());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError){
+        // Failures are only logged; previously stored tokens stay in place.
+        L.e(retrofitError);
+    }
+}
