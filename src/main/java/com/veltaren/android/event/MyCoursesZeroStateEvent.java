@@ -1,0 +1,4 @@
+package com.veltaren.android.event;
+
+public class MyCoursesZeroStateEvent {
+}
