@@ -34,7 +34,7 @@ public class UdemyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        objectGraph = ObjectGraph.create(new UdemyModule(this));
+        objectGraph = ObjectGraph.create(new AppModule(this));
         UdemyAPIRequestInterceptor.visitToken = getStringFromSharedPref(Constants.VISIT_TOKEN_KEY);
         UdemyAPIRequestInterceptor.visitorToken = getStringFromSharedPref(Constants.VISITOR_TOKEN_KEY);
         UdemyAPIRequestInterceptor.visitLastRefreshTime = SetupVisitJob.getVisitRefreshTimer(this);

@@ -35,7 +35,7 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubApiServer.start();
-        System.setProperty(UdemyModule.API_URL_PROPERTY, server.getUrl());
+        System.setProperty(AppModule.API_URL_PROPERTY, server.getUrl());
     }
 
     @AfterClass

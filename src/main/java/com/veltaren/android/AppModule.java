@@ -24,7 +24,7 @@ import unnamed.SplashLoginTask;
 @Module(injects = {SplashActivity.class, LoginActivity.class, MainActivity.class, SplashLoginTask.class,
         SetupVisitJob.class, GetFraudUserJob.class, UpdateMyCourses.class, GetCourse.class,
         EnrollPaidCourseHelper.class, CourseModel.class})
-public class UdemyModule {
+public class AppModule {
 
     /**
      * The system property that holds the API server's base URL.
@@ -33,7 +33,7 @@ public class UdemyModule {
 
     private final UdemyApplication application;
 
-    public UdemyModule(UdemyApplication application) {
+    public AppModule(UdemyApplication application) {
         this.application = application;
     }
 
