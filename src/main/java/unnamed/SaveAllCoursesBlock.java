@@ -20,8 +20,6 @@ public class SaveAllCoursesBlock implements Runnable{
     @Override
     public void run(){
         job.courseModel.unmarkMyCoursesExcept(courses);
-        for (Course course : courses) {
-            job.courseModel.saveMyCourse(course);
-        }
+        job.courseModel.saveMyCourses(courses);
     }
 }

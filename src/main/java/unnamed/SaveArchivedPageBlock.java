@@ -19,9 +19,6 @@ public class SaveArchivedPageBlock implements Runnable{
 
     @Override
     public void run(){
-        CourseModel courseModel = UdemyApplication.getObjectGraph().get(CourseModel.class);
-        for (Course course : courses) {
-            courseModel.saveMyCourse(course);
-        }
+        UdemyApplication.getObjectGraph().get(CourseModel.class).saveMyCourses(courses);
     }
 }

@@ -19,8 +19,6 @@ public class SaveFirstPagesBlock implements Runnable{
 
     @Override
     public void run(){
-        for (Course course : courses) {
-            job.courseModel.saveMyCourse(course);
-        }
+        job.courseModel.saveMyCourses(courses);
     }
 }

@@ -72,6 +72,12 @@ public class CourseModel extends SQLiteOpenHelper {
         save(course);
     }
 
+    public void saveMyCourses(List<Course> courses) {
+        for (Course course : courses) {
+            saveMyCourse(course);
+        }
+    }
+
     /**
      * Drops the my-course mark of every saved course that is not in the list.
      */
