@@ -30,6 +30,8 @@ public class MyCoursesTest extends AppTestBase {
 
     private final List<Object> events = new CopyOnWriteArrayList<>();
 
+    private final List<Thread> pageThreads = new CopyOnWriteArrayList<>();
+
     private CourseModel courseModel;
 
     @Before
@@ -45,6 +47,9 @@ public class MyCoursesTest extends AppTestBase {
 
     public void onEvent(MyCoursesUpdatedEvent event) {
         events.add(event);
+        if (!event.partial) {
+            pageThreads.add(Thread.currentThread());
+        }
     }
 
     public void onEvent(MyCoursesZeroStateEvent event) {
@@ -52,7 +57,7 @@ public class MyCoursesTest extends AppTestBase {
     }
 
     @Test
-    public void myCoursesScreenSyncsEveryPage() {
+    public void myCoursesScreenSyncsEveryPageAndEndsItsThreads() throws InterruptedException {
         signIn("ana@example.com", "ana-secret");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView titles = main.findViewById(R.id.courses);
@@ -62,6 +67,10 @@ public class MyCoursesTest extends AppTestBase {
         MyCoursesUpdatedEvent first = (MyCoursesUpdatedEvent) events.get(0);
         assertTrue(first.isSuccessful && first.partial);
         assertEquals(115, ((MyCoursesUpdatedEvent) events.get(2)).courseCount);
+        for (Thread thread : pageThreads) {
+            thread.join(5000);
+            assertFalse(thread.isAlive());
+        }
     }
 
     @Test

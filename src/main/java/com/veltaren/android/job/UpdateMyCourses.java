@@ -18,6 +18,8 @@ import com.veltaren.android.util.Utils;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -124,14 +126,18 @@ public class UpdateMyCourses extends LifecycleBoundJob {
                 int totalSize = activeCount + archivedCount;
                 L.d("totalSize: " + totalSize);
                 List<Course> currentPendingCourses = allSubscribedCourses.getResults();
+                int firstActiveSize = currentPendingCourses.size();
                 currentPendingCourses.addAll(allArchivedCourses.getResults());
 
                 isSuccessful = true;
                 // Sort order runs across the combined first pages, active courses first and then
-                // archived.
+                // archived, which start after all active courses.
                 int order = 0;
                 //set the default order
                 for (Course course : currentPendingCourses) {
+                    if (order == firstActiveSize) {
+                        order = activeCount;
+                    }
                     course.setSortOrder(order++);
                 }
                 courseCount = currentPendingCourses.size();
@@ -170,8 +176,8 @@ public class UpdateMyCourses extends LifecycleBoundJob {
 
     /**
      * Queues active pages 2 to 6 (up to 300 courses) and only archived page 2 on a pool of 4
-     * threads, and returns without waiting. Example: activeCount 180 gives indexes 50, 100 and
-     * 150, so pages 2, 3 and 4.
+     * threads, and returns without waiting; the pool ends once they finish. Example: activeCount
+     * 180 gives indexes 50, 100 and 150, so pages 2, 3 and 4.
      */
     public void loopMyCourses(long activeCount,long archivedCount,int totalSize) {
         ExecutorService executorService = Executors.newFixedThreadPool(4);
@@ -180,12 +186,13 @@ public class UpdateMyCourses extends LifecycleBoundJob {
         int i = 2;
         // do not fetch beyond page 6
         for(int index = 50; index < activeCount && page <= 6; index += 50) {
-            executorService.submit(new CoursePageLoader(page++,false,totalSize));
+            executorService.submit(new CoursePageLoader(page++,false,totalSize, 0));
         }
 
         for(int index = 50; index < archivedCount && i <= 2; index += 50) {
-            executorService.submit(new CoursePageLoader(i++,true,totalSize));
+            executorService.submit(new CoursePageLoader(i++,true,totalSize, (int) activeCount));
         }
+        executorService.shutdown();
     }
 
     /**
@@ -199,10 +206,13 @@ public class UpdateMyCourses extends LifecycleBoundJob {
 
         int totalSize = 0;
 
-        private CoursePageLoader(int page,boolean archived, int size) {
+        int firstOrder;
+
+        private CoursePageLoader(int page,boolean archived, int size, int firstOrder) {
             this.page = page;
             this.archived = archived;
             this.totalSize = size;
+            this.firstOrder = firstOrder;
         }
 
         @Override
@@ -215,8 +225,8 @@ public class UpdateMyCourses extends LifecycleBoundJob {
                     results = apiClient20.getMyCourses(page, 50).getResults();
                 }
 
-                // Example: page 3 starts at sort order 100.
-                int order = (page - 1) * 50;
+                // Example: active page 3 starts at sort order 100.
+                int order = firstOrder + (page - 1) * 50;
                 for (Course course : results) {
                     course.setSortOrder(order++);
                 }
@@ -255,7 +265,7 @@ public class UpdateMyCourses extends LifecycleBoundJob {
             SharedPreferences settings = application.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
             try {
                 if (settings.contains("com.veltaren.android.sa.financialRatios.offline_ready")) {
-                    final Set<String> idStringList = settings.getStringSet("com.veltaren.android.sa.financialRatios.offline_ready", null);
+                    final Set<String> idStringList = new HashSet<>(settings.getStringSet("com.veltaren.android.sa.financialRatios.offline_ready", Collections.<String>emptySet()));
                     if (idStringList != null && idStringList.size() > 0) {
                         Iterator<String> iterator = idStringList.iterator();
                         while (iterator.hasNext()) {
