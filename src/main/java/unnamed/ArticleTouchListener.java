@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.lecture.ArticleLectureFragment;
 
 public class ArticleTouchListener implements View.OnTouchListener{
@@ -15,7 +16,7 @@ public class ArticleTouchListener implements View.OnTouchListener{
     public boolean onTouch(View v, MotionEvent event){
         // Reacts only to ACTION_UP (1) when the stored orientation is 2; an unset value reads as
         // 1.
-        if(event.getAction() == 1 && fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.financialRatios.user.lecture_orientation", 1) == 2){
+        if(event.getAction() == 1 && fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2){
             if(fragment.mLectureActionBarBg.getVisibility() == View.GONE){
                 fragment.showLandscapeLectureTitle();
             }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.helper.AnalyticsHelper;
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 
 import org.json.JSONObject;
@@ -32,10 +33,10 @@ public class DeviceTokenSaver implements Runnable{
             JSONObject extraParams = AnalyticsHelper.getDeviceParameters(userId);
             extraParams.put("deviceToken", token);
 
-            SharedPreferences sharedPrefs = application.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+            SharedPreferences sharedPrefs = application.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
             // commit() writes synchronously, so the token is stored before the parameters are
             // sent.
-            sharedPrefs.edit().putString("com.veltaren.android.sa.financialRatios.device_token", token).commit();
+            sharedPrefs.edit().putString(Constants.DEVICE_TOKEN_KEY, token).commit();
 
 
             UdemyApplication.sendDeviceParameters(application, eventName, extraParams);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.lecture.PDFLectureFragment;
 
 public class PdfLectureClickListener implements View.OnClickListener{
@@ -14,7 +15,7 @@ public class PdfLectureClickListener implements View.OnClickListener{
     public void onClick(View view){
         // The title is shown only when the stored orientation is 2 and the bar is hidden; an unset
         // value reads as 1.
-        if(fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.financialRatios.user.lecture_orientation", 1) == 2
+        if(fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2
                 && fragment.mLectureActionBarBg.getVisibility() == View.GONE){
             this.fragment.showLandscapeLectureTitle();
         }

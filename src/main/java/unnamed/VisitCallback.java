@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.dao.model.Visit;
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 import com.veltaren.android.job.SetupVisitJob;
 
@@ -30,16 +31,16 @@ public class VisitCallback implements Callback{
             // unchanged, even when a visitor or country is present.
             if (StringUtils.isNotBlank(visit.getHash())) {
                 UdemyAPIRequestInterceptor.visitToken = visit.getHash();
-                job.application.addToSharedPref("com.veltaren.android.sa.financialRatios.visit", UdemyAPIRequestInterceptor.visitToken);
+                job.application.addToSharedPref(Constants.VISIT_TOKEN_KEY, UdemyAPIRequestInterceptor.visitToken);
                 SetupVisitJob.updateVisitRefreshTimer(job.application);
                 // The visitor token is replaced only when a non-blank hash is present, so an older
                 // one stays otherwise.
                 if (visit.getVisitor() != null && StringUtils.isNotBlank(visit.getVisitor().getHash())) {
                     UdemyAPIRequestInterceptor.visitorToken = visit.getVisitor().getHash();
-                    job.application.addToSharedPref("com.veltaren.android.sa.financialRatios.visitor", UdemyAPIRequestInterceptor.visitorToken);
+                    job.application.addToSharedPref(Constants.VISITOR_TOKEN_KEY, UdemyAPIRequestInterceptor.visitorToken);
                 }
                 if (visit.getCountry() != null && StringUtils.isNotBlank(visit.getCountry().getId())) {
-                    job.application.addToSharedPref("com.veltaren.android.sa.financialRatios.country", visit.getCountry().getId());
+                    job.application.addToSharedPref(Constants.USER_COUNTRY_KEY, visit.getCountry().getId());
                 }
             }
         }

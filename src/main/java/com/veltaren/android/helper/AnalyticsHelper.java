@@ -38,7 +38,7 @@ public class AnalyticsHelper {
 
             extraParameters.put("udid", Settings.Secure.getString(UdemyApplication.getInstance().getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
             //get device token if exists
-            String deviceToken = UdemyApplication.getInstance().getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("com.veltaren.android.sa.financialRatios.device_token", null);
+            String deviceToken = UdemyApplication.getInstance().getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE).getString(Constants.DEVICE_TOKEN_KEY, null);
             PackageManager pManager = UdemyApplication.getInstance().getPackageManager();
 
             // A failed package lookup is swallowed here, so the label falls back to "(unknown)"

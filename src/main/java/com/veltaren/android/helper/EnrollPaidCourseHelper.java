@@ -48,7 +48,7 @@ public class EnrollPaidCourseHelper {
         try {
             final Course course = courseModel.load(courseId);
             // Defaults are country "US" and currency "USD" when nothing usable is stored.
-            String country = application.getStringFromSharedPref("com.veltaren.android.sa.financialRatios.country");
+            String country = application.getStringFromSharedPref(Constants.USER_COUNTRY_KEY);
             if (StringUtils.isBlank(country)) {
                 country = "US";
             }

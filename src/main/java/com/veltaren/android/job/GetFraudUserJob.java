@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.client.UdemyAPI;
 import com.veltaren.android.dao.model.User;
+import com.veltaren.android.helper.Constants;
 
 import de.greenrobot.event.EventBus;
 
@@ -49,19 +50,19 @@ public class GetFraudUserJob extends UdemyBaseJob {
 
     @Override
     public void onRun() {
-        SharedPreferences settings = application.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+        SharedPreferences settings = application.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
         try {
             final User user = apiClient.checkFraudUser(userId);
             // A returned user with this same id disables buying. A null or mismatched user leaves
             // the flag as it was.
             if (user != null &&  user.getId().longValue() == userId.longValue()) {
-                settings.edit().putBoolean("com.veltaren.android.sa.financialRatios.can_buy_courses", false).commit();
+                settings.edit().putBoolean(Constants.LOGGED_IN_USER_CAN_BUY_COURSES, false).commit();
             }
         } catch (Throwable e) {
             // Only a 404 response re-enables buying. Other failures are swallowed and leave the
             // flag unchanged.
             if ((e instanceof RetrofitError) && ((RetrofitError) e).getResponse() != null && ((RetrofitError) e).getResponse().getStatus() == 404) {
-                settings.edit().putBoolean("com.veltaren.android.sa.financialRatios.can_buy_courses", true).commit();
+                settings.edit().putBoolean(Constants.LOGGED_IN_USER_CAN_BUY_COURSES, true).commit();
             }
         }
     }

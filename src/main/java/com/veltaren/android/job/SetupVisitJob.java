@@ -50,7 +50,7 @@ public class SetupVisitJob extends UdemyBaseJob {
     public void onAdded() {
         //reset the refresh timer and drop the stored visit token
         updateVisitRefreshTimer(application);
-        application.removeFromSharedPref("com.veltaren.android.sa.financialRatios.visit");
+        application.removeFromSharedPref(Constants.VISIT_TOKEN_KEY);
         UdemyAPIRequestInterceptor.visitToken = null;
     }
 
@@ -84,9 +84,9 @@ public class SetupVisitJob extends UdemyBaseJob {
      */
     public static void updateVisitRefreshTimer(Context context) {
         long currenTime = UdemyAPIRequestInterceptor.visitLastRefreshTime = System.currentTimeMillis();
-        SharedPreferences settings = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putLong("com.veltaren.android.sa.financialRatios.visit_refresh_timer", currenTime);
+        editor.putLong(Constants.VISIT_REFRESH_TOKEN_KEY, currenTime);
         editor.commit();
     }
 
@@ -94,23 +94,22 @@ public class SetupVisitJob extends UdemyBaseJob {
      * Returns 0 if the timer was never set.
      */
     public static long getVisitRefreshTimer(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        return settings.getLong("com.veltaren.android.sa.financialRatios.visit_refresh_timer", 0L);
+        SharedPreferences settings = context.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
+        return settings.getLong(Constants.VISIT_REFRESH_TOKEN_KEY, 0L);
     }
 
     private void fetchUtmParameters() {
-        utmId = application.getStringFromSharedPref("utm_id");
-        utmSource = application.getStringFromSharedPref("utm_source");
-        utmTerm = application.getStringFromSharedPref("utm_term");
-        utmMedium = application.getStringFromSharedPref("utm_medium");
-        utmContent = application.getStringFromSharedPref("utm_content");
-        utmName = application.getStringFromSharedPref("utm_name");
-        utmMatchType = application.getStringFromSharedPref("utm_matchtype");
+        utmId = application.getStringFromSharedPref(Constants.UTM_ID);
+        utmSource = application.getStringFromSharedPref(Constants.UTM_SOURCE);
+        utmTerm = application.getStringFromSharedPref(Constants.UTM_TERM);
+        utmMedium = application.getStringFromSharedPref(Constants.UTM_MEDIUM);
+        utmContent = application.getStringFromSharedPref(Constants.UTM_CONTENT);
+        utmName = application.getStringFromSharedPref(Constants.UTM_NAME);
+        utmMatchType = application.getStringFromSharedPref(Constants.UTM_MATCH_TYPE);
     }
 
     /**
-     * Removes the keys in Constants.UTM_CONSTANTS_ARRAY, not the literal keys read in
-     * fetchUtmParameters. The two lists must stay in step or values linger.
+     * Removes the keys in Constants.UTM_CONSTANTS_ARRAY, the keys that fetchUtmParameters reads.
      */
     private void removeUtmParameters() {
         for (int i = 0; i < Constants.UTM_CONSTANTS_ARRAY.length; i++) {

@@ -12,6 +12,7 @@ import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.MyCoursesRequest20;
 import com.veltaren.android.event.MyCoursesUpdatedEvent;
 import com.veltaren.android.event.MyCoursesZeroStateEvent;
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 import com.veltaren.android.util.Utils;
 
@@ -262,10 +263,10 @@ public class UpdateMyCourses extends LifecycleBoundJob {
          */
         @Override
         public void run() {
-            SharedPreferences settings = application.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+            SharedPreferences settings = application.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
             try {
-                if (settings.contains("com.veltaren.android.sa.financialRatios.offline_ready")) {
-                    final Set<String> idStringList = new HashSet<>(settings.getStringSet("com.veltaren.android.sa.financialRatios.offline_ready", Collections.<String>emptySet()));
+                if (settings.contains(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS)) {
+                    final Set<String> idStringList = new HashSet<>(settings.getStringSet(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS, Collections.<String>emptySet()));
                     if (idStringList != null && idStringList.size() > 0) {
                         Iterator<String> iterator = idStringList.iterator();
                         while (iterator.hasNext()) {
@@ -277,20 +278,20 @@ public class UpdateMyCourses extends LifecycleBoundJob {
                             iterator.remove();
                         }
                         if (idStringList.size() > 0) {
-                            settings.edit().putStringSet("com.veltaren.android.sa.financialRatios.offline_ready", idStringList).commit();
+                            settings.edit().putStringSet(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS, idStringList).commit();
                         } else {
                             //delete preference if nothing to do
-                            settings.edit().remove("com.veltaren.android.sa.financialRatios.offline_ready").commit();
+                            settings.edit().remove(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS).commit();
                         }
                     } else {
                         //delete preference if nothing to do
-                        settings.edit().remove("com.veltaren.android.sa.financialRatios.offline_ready").commit();
+                        settings.edit().remove(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS).commit();
                     }
                 }
             } catch (Throwable throwable) {
                 L.e(throwable);
                 //fallback delete the preference in case of an exception
-                settings.edit().remove("com.veltaren.android.sa.financialRatios.offline_ready").commit();
+                settings.edit().remove(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS).commit();
             }
         }
     }
