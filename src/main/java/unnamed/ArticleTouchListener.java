@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,9 +15,8 @@ public class ArticleTouchListener implements View.OnTouchListener{
     }
     @Override
     public boolean onTouch(View v, MotionEvent event){
-        // Reacts only to ACTION_UP (1) when the stored orientation is 2; an unset value reads as
-        // 1.
-        if(event.getAction() == 1 && fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2){
+        // Reacts only to ACTION_UP in landscape; an unset orientation reads as portrait.
+        if(event.getAction() == MotionEvent.ACTION_UP && fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE){
             if(fragment.mLectureActionBarBg.getVisibility() == View.GONE){
                 fragment.showLandscapeLectureTitle();
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.veltaren.android.helper.Constants;
@@ -14,9 +15,9 @@ public class VideoLectureClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view){
-        // The title is shown only when the stored orientation is 2 and the bar is hidden; an unset
-        // value reads as 1.
-        if(fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2
+        // The title is shown only in landscape and when the bar is hidden; an unset orientation
+        // reads as portrait.
+        if(fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE
                 && fragment.mLectureActionBarBg.getVisibility() == View.GONE){
             fragment.showLandscapeLectureTitle();
         }

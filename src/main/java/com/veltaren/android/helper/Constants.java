@@ -127,7 +127,7 @@ public class Constants {
 	public static final String NOTIFICATION_USER_TITLE = "userTitle";
 
 	/**
-	 * Owned courses are requested six per page, and archived courses two per page.
+	 * The last page of my courses that a sync loads: six for owned courses, two for archived ones.
 	 */
 	public static final int MY_COURSES_PAGE_LIMIT = 6;
 	public static final int MY_ARCHIVED_COURSES_PAGE_LIMIT = 2;

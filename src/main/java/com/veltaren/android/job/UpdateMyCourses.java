@@ -186,11 +186,11 @@ public class UpdateMyCourses extends LifecycleBoundJob {
         int page = 2;
         int i = 2;
         // do not fetch beyond page 6
-        for(int index = 50; index < activeCount && page <= 6; index += 50) {
+        for(int index = 50; index < activeCount && page <= Constants.MY_COURSES_PAGE_LIMIT; index += 50) {
             executorService.submit(new CoursePageLoader(page++,false,totalSize, 0));
         }
 
-        for(int index = 50; index < archivedCount && i <= 2; index += 50) {
+        for(int index = 50; index < archivedCount && i <= Constants.MY_ARCHIVED_COURSES_PAGE_LIMIT; index += 50) {
             executorService.submit(new CoursePageLoader(i++,true,totalSize, (int) activeCount));
         }
         executorService.shutdown();
