@@ -12,7 +12,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class VisitCallback implements Callback{
+public class VisitCallback implements Callback<Visit>{
     final SetupVisitJob job;
 
     public VisitCallback(SetupVisitJob job){
@@ -20,9 +20,8 @@ public class VisitCallback implements Callback{
     }
 
     @Override
-    public void success(Object obj, Response response){
-        // Assumes the response body is a Visit; any other type throws ClassCastException here.
-        handleVisit((Visit) obj, response);
+    public void success(Visit visit, Response response){
+        handleVisit(visit, response);
     }
 
     public void handleVisit(Visit visit, Response response){

@@ -388,7 +388,7 @@ public class Constants {
 		// fields and blocks are set up in textual order. An event appears under a root only if it
 		// is listed here. For example, ANALYTICS_ADD_REVIEW, ANALYTICS_VIEW_ON_SALE and
 		// ANALYTICS_VIEW_SEE_MORE are not listed under any root.
-		Map map = new HashMap<String, List<String>>();
+		Map<String, List<String>> map = new HashMap<>();
 		//Place new analytics root key here with it's childrens
 		map.put(BM_STAGE_GENERAL, Arrays.asList(ANALYTICS_INSTALL,
 		                                        ANALYTICS_OPEN_APPLICATION,

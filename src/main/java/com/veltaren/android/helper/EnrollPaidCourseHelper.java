@@ -61,7 +61,7 @@ public class EnrollPaidCourseHelper {
             Float price = 0.0F;
 
             if (course.getLocalPriceAmountMicros() != null) {
-                price =  (float) course.getLocalPriceAmountMicros() / 1000000.0F;
+                price = course.getLocalPriceAmountMicros() / 1000000.0F;
             }
 
             final Course enrolledCourse = apiClient.enrollPaidCourse(courseId, purchaseData, priceId, couponCode, isProductPurchase, price, currencyCode, country,marketplace);
