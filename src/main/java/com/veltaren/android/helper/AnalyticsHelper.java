@@ -88,10 +88,10 @@ public class AnalyticsHelper {
         // Sends only from the main app; a failure is logged and never reaches the caller.
         if (user != null && UdemyApplication.getInstance().isMainApp()) {
             try {
-                JSONObject employee = new JSONObject();
-                employee.put("email", email);
-                employee.put("userId", user.getId().longValue());
-                Apsalar.event("user_identify", employee);
+                JSONObject identity = new JSONObject();
+                identity.put("email", email);
+                identity.put("userId", user.getId().longValue());
+                Apsalar.event("user_identify", identity);
             } catch (Throwable e) {
                 L.e(e);
             }

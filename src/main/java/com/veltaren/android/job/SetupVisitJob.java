@@ -83,10 +83,10 @@ public class SetupVisitJob extends UdemyBaseJob {
      * survives a restart.
      */
     public static void updateVisitRefreshTimer(Context context) {
-        long currenTime = UdemyAPIRequestInterceptor.visitLastRefreshTime = System.currentTimeMillis();
+        long currentTime = UdemyAPIRequestInterceptor.visitLastRefreshTime = System.currentTimeMillis();
         SharedPreferences settings = context.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putLong(Constants.VISIT_REFRESH_TOKEN_KEY, currenTime);
+        editor.putLong(Constants.VISIT_REFRESH_TOKEN_KEY, currentTime);
         editor.commit();
     }
 

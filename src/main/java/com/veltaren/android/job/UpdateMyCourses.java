@@ -41,7 +41,7 @@ import unnamed.SaveFirstPagesBlock;
  */
 public class UpdateMyCourses extends LifecycleBoundJob {
 
-    public static final transient String KEY_PREFIX = "timeout_mycourses";
+    public static final String KEY_PREFIX = "timeout_mycourses";
 
     @Inject
     transient UdemyAPI.UdemyAPIClient apiClient;
@@ -158,7 +158,6 @@ public class UpdateMyCourses extends LifecycleBoundJob {
                     pendingCourses.addAll(currentPendingCourses);
                     partial = true;
                     loopMyCourses(activeCount, archivedCount,totalSize);
-                    partial = true;
                 } else {
                     runSyncDbBlock(new SaveAllCoursesBlock(this, currentPendingCourses));
                 }
@@ -184,14 +183,14 @@ public class UpdateMyCourses extends LifecycleBoundJob {
         ExecutorService executorService = Executors.newFixedThreadPool(4);
 
         int page = 2;
-        int i = 2;
+        int archivedPage = 2;
         // do not fetch beyond page 6
         for(int index = 50; index < activeCount && page <= Constants.MY_COURSES_PAGE_LIMIT; index += 50) {
             executorService.submit(new CoursePageLoader(page++,false,totalSize, 0));
         }
 
-        for(int index = 50; index < archivedCount && i <= Constants.MY_ARCHIVED_COURSES_PAGE_LIMIT; index += 50) {
-            executorService.submit(new CoursePageLoader(i++,true,totalSize, (int) activeCount));
+        for(int index = 50; index < archivedCount && archivedPage <= Constants.MY_ARCHIVED_COURSES_PAGE_LIMIT; index += 50) {
+            executorService.submit(new CoursePageLoader(archivedPage++,true,totalSize, (int) activeCount));
         }
         executorService.shutdown();
     }
@@ -266,9 +265,9 @@ public class UpdateMyCourses extends LifecycleBoundJob {
             SharedPreferences settings = application.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
             try {
                 if (settings.contains(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS)) {
-                    final Set<String> idStringList = new HashSet<>(settings.getStringSet(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS, Collections.<String>emptySet()));
-                    if (idStringList != null && idStringList.size() > 0) {
-                        Iterator<String> iterator = idStringList.iterator();
+                    final Set<String> courseIds = new HashSet<>(settings.getStringSet(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS, Collections.<String>emptySet()));
+                    if (courseIds.size() > 0) {
+                        Iterator<String> iterator = courseIds.iterator();
                         while (iterator.hasNext()) {
                             String id = iterator.next();
                             // Long.valueOf throws on a non-numeric id; the catch below then
@@ -277,8 +276,8 @@ public class UpdateMyCourses extends LifecycleBoundJob {
                             //delete immediately offline download request
                             iterator.remove();
                         }
-                        if (idStringList.size() > 0) {
-                            settings.edit().putStringSet(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS, idStringList).commit();
+                        if (courseIds.size() > 0) {
+                            settings.edit().putStringSet(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS, courseIds).commit();
                         } else {
                             //delete preference if nothing to do
                             settings.edit().remove(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS).commit();
